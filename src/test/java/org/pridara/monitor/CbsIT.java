@@ -6,7 +6,6 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
@@ -58,8 +57,7 @@ public class CbsIT {
 		// A new channel is received after the current receive returns
 		Cell fifty = new Cell("fifty", 50);
 		Cell fiftyOne = new Cell("fifty-one", 51);
-		Phone.fire("Setup");
-		((TextField) ((Form) Phone.waitFor("Setup")).get(2)).setString("51");
+		((TextField) Phone.setup().get(2)).setString("51");
 		Phone.fire("Ok");
 		Phone.waitFor("Results");
 		Phone.fire("Refresh");

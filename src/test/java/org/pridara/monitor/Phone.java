@@ -53,6 +53,12 @@ public class Phone {
 		throw new AssertionError("no command " + label + " on " + display().getCurrent().getTitle());
 	}
 
+	// Opens Setup and returns it
+	public static Form setup() throws InterruptedException {
+		fire("Setup");
+		return (Form) waitFor("Setup");
+	}
+
 	// The text on the screen shown
 	public static String text() {
 		Displayable current = display().getCurrent();
