@@ -1,5 +1,6 @@
 package org.pridara.monitor;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Calendar;
@@ -80,11 +81,12 @@ public class JNetMon extends MIDlet {
 	}
 
 	public void onWrite(){
+		FileConnection filecon = null;
 		try{
 			// The name is the path, then yyMMdd_HHmmss from the last refresh, then ".txt".
 			// lastResultTime is always set, because startApp refreshes first.
 			String fileName = appProp.getFileName() + getDateForFileName() + ".txt";
-			FileConnection filecon = (FileConnection) Connector.open("file:///" + fileName, Connector.READ_WRITE);
+			filecon = (FileConnection) Connector.open("file:///" + fileName, Connector.READ_WRITE);
 			if (!filecon.exists()){
 				filecon.create();
 			}
@@ -94,9 +96,14 @@ public class JNetMon extends MIDlet {
 			output.println("JNetMon v " + this.getAppVersion());
 			output.println(lastResult);
 			out.close();
+			// PrintStream keeps a failed write (e.g. a full card) to itself until asked
+			if (output.checkError()) throw new IOException("Cannot write " + fileName);
 			filecon.close();
 		} catch (Exception e) {
 			this.onError(e);
+		} finally {
+			// Closing a connection that is already closed has no effect
+			try { if (filecon != null) filecon.close(); } catch (Exception e) {}
 		}
 	}
 

@@ -9,18 +9,20 @@ public class JStoreRecords {
     private String storeName = "JNetMon";
 
     public void saveToStore(JAppProperties appProp) {
-        // Deleting first leaves one record per save; the exception when no store exists yet is
-        // ignored.
-        try { RecordStore.deleteRecordStore(storeName); } catch (Exception e) {}
         RecordStore rs = null;
         try {
             rs = RecordStore.openRecordStore(storeName, true);
             byte[] data = appProp.toBytes();
             int len = data.length;
+            RecordEnumeration older = rs.enumerateRecords(null, null, false);
             rs.addRecord(data, 0, len);
+            // The older records go only once the new one is stored, leaving one record per save;
+            // a failed save keeps the previous settings.
+            while (older.hasNextElement()) {
+                rs.deleteRecord(older.nextRecordId());
+            }
         } catch (Exception e) {
         } finally {
-            // An open store cannot be deleted on the next save
             if (rs != null) {
                 try { rs.closeRecordStore(); } catch (Exception e) {}
             }
