@@ -32,11 +32,10 @@ public class JNetMon extends MIDlet {
 		
 	public JNetMon(){
 		super();
-		// These defaults apply until startApp loads a saved record. The channel "50" matches the
-		// default in JAppProperties.
+		// These defaults apply until startApp loads a saved record.
 		appProp =  new JAppProperties("c:/other/");
 		this.display = Display.getDisplay(this);
-		cbsMonitor = new JCbsMonitor("50");
+		cbsMonitor = new JCbsMonitor(appProp.getSCBSChannel());
 		mMainForm = new JMyForm(this);
 	}
 
