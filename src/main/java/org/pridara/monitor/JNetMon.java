@@ -203,7 +203,6 @@ public class JNetMon extends MIDlet {
 
 	private String getSysPropertyAsValue(String property) {
 		String result = "";
-		int i = 0;
 
 		result = System.getProperty(property);
 		if (result == null) {
@@ -212,8 +211,7 @@ public class JNetMon extends MIDlet {
 			try {
 				// Hex becomes decimal, e.g. "1A2B" gives 6699. Values above 7FFFFFFF do not fit an
 				// int: an alert is shown and the raw text is kept.
-				i = Integer.parseInt(result, 16);
-				result = String.valueOf(i);
+				result = String.valueOf(Integer.parseInt(result, 16));
 			} catch (Exception e) {
 				this.onError(e);
 			}
@@ -253,7 +251,7 @@ public class JNetMon extends MIDlet {
 		String result = "";
 		String yr = "";
 		
-		yr = String.valueOf(getZeroForDate(Calendar.YEAR));
+		yr = getZeroForDate(Calendar.YEAR);
 		// A four-digit year keeps only its last two digits.
 		if(yr.length() == 4) yr = yr.substring(2, 4);
 		

@@ -13,9 +13,8 @@ public class JStoreRecords {
         try {
             rs = RecordStore.openRecordStore(storeName, true);
             byte[] data = appProp.toBytes();
-            int len = data.length;
             RecordEnumeration older = rs.enumerateRecords(null, null, false);
-            rs.addRecord(data, 0, len);
+            rs.addRecord(data, 0, data.length);
             // The older records go only once the new one is stored, leaving one record per save;
             // a failed save keeps the previous settings.
             while (older.hasNextElement()) {
