@@ -15,7 +15,6 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
 import org.pridara.forms.JMyForm;
 
-//The main class of the application (extends the "MIDlet" class from the standard Java API)
 /**
  * The main class of the application (extends the "MIDlet" class from the standard Java API)
  */
